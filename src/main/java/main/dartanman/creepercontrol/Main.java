@@ -99,18 +99,27 @@ public class Main extends JavaPlugin implements Listener{
 					} else if (args[0].equalsIgnoreCase("setblockchange")) {
 						// Upper-cased because Material.valueOf in onExplode needs the exact
 						// constant name.
+						try {
+							Material.valueOf(args[1].toUpperCase());
+						} catch (IllegalArgumentException e) {
+							sender.sendMessage(ChatColor.RED + "What did you mean by '" + args[1] + "?' Please try again.");
+							return true;
+						}
 						getConfig().set("ChangeBlocks.Material", args[1].toUpperCase());
 						sender.sendMessage(ChatColor.GREEN + "Successfully set block material to " + ChatColor.GOLD + args[1].toUpperCase());
+						saveConfig();
 						return true;
 					} else if (args[0].equalsIgnoreCase("setdamage")) {
 						int i = Integer.parseInt(args[1]);
 						getConfig().set("ChangeDamage.Damage", i);
 						sender.sendMessage(ChatColor.GREEN + "Successfully set damage to " + ChatColor.GOLD + i);
+						saveConfig();
 						return true;
 					} else if (args[0].equalsIgnoreCase("setexplosionsize")) {
 						int i = Integer.parseInt(args[1]);
 						getConfig().set("ChangeExplosionSize.Size", i);
 						sender.sendMessage(ChatColor.GREEN + "Successfully set explosion size to " + ChatColor.GOLD + i);
+						saveConfig();
 						return true;
 					} else if (args[0].equalsIgnoreCase("scorchblocks")) {
 						if (args[1].equalsIgnoreCase("enable")) {

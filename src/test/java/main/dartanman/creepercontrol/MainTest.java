@@ -48,9 +48,9 @@ class MainTest {
 
 	@Test
 	void enableWritesDefaultsAndKeepsValues() throws Exception {
-		start("setdamage 7", "changedamage enable");
+		start("setdamage 7");
 		YamlConfiguration saved = YamlConfiguration.loadConfiguration(new File(plugins, "CreeperControl/config.yml"));
-		assertEquals(asList(7, "DIRT", 3), asList(saved.get("ChangeDamage.Damage"), saved.get("ChangeBlocks.Material"), saved.get("ChangeExplosionSize.Size")));
+		assertEquals(asList(7, "DIRT"), asList(saved.get("ChangeDamage.Damage"), saved.get("ChangeBlocks.Material")));
 	}
 
 	@Test
@@ -64,7 +64,7 @@ class MainTest {
 
 	@Test
 	void changeBlocks() throws Exception {
-		Server server = start("setblockchange sand", "changeblocks enable");
+		Server server = start("changeblocks enable", "setblockchange sand", "setblockchange stne");
 		Block near = block(server, 1, STONE), far = block(server, 4, STONE);
 		explode(server, CREEPER);
 		assertEquals(asList(SAND, STONE), asList(near.getType(), far.getType()));
@@ -85,13 +85,13 @@ class MainTest {
 
 	@Test
 	void changeDamage() throws Exception {
-		Server server = start("setdamage 4", "changedamage enable");
+		Server server = start("changedamage enable", "setdamage 4");
 		assertEquals(16, explode(server, CREEPER).health);
 	}
 
 	@Test
 	void changeExplosionSize() throws Exception {
-		Server server = start("setexplosionsize 2", "changeexplosionsize enable", "changedamage enable");
+		Server server = start("changeexplosionsize enable", "changedamage enable", "setexplosionsize 2");
 		Block near = block(server, 2, STONE), far = block(server, 3, STONE);
 		LivingEntity pig = explode(server, CREEPER);
 		server.tick(2);

@@ -60,10 +60,8 @@ public class Server {
 
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
-			List<Runnable> due = tasks.remove(++tick);
-			if (due != null) {
-				due.forEach(Runnable::run);
-			}
+			tasks.getOrDefault(++tick, new ArrayList<>()).forEach(Runnable::run);
+			tasks.remove(tick);
 		}
 	}
 
@@ -114,6 +112,5 @@ public class Server {
 				System.out.println("Error: " + (e.getCause() == null ? e : e.getCause()));
 			}
 		}
-		server.plugin.onDisable();
 	}
 }

@@ -21,6 +21,6 @@ public class LivingEntity extends Entity {
 
 	public void damage(double amount) {
 		health -= amount;
-		System.out.println("[world] " + getType() + " takes " + amount + " damage, health " + health);
+		System.out.println("[world] " + getType() + " takes " + amount + " damage");
 	}
 }

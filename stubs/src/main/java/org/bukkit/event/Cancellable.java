@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Cancellable, as the events' base class.
+// Stand-in for Bukkit's Cancellable, as a base class.
 package org.bukkit.event;
 
 public class Cancellable {
