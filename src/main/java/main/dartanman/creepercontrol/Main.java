@@ -217,7 +217,7 @@ public class Main extends JavaPlugin implements Listener{
 						if (getConfig().getBoolean("ChangeDamage.Enabled") == true) {
 							// An invisible, gravity-free armor stand serves only as the centre
 							// point for the nearby-entity search and is removed afterwards.
-							ArmorStand as = (ArmorStand) event.getLocation().getWorld().spawn(event.getLocation(), ArmorStand.class);
+							ArmorStand as = event.getLocation().getWorld().spawn(event.getLocation(), ArmorStand.class);
 							as.setGravity(false);
 							as.setCanPickupItems(false);
 							as.setVisible(false);
