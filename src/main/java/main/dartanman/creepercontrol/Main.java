@@ -239,9 +239,9 @@ public class Main extends JavaPlugin implements Listener{
 						if (getConfig().getBoolean("ChangeBlocks.Enabled") == true) {
 							// The last argument turns off block breaking so ChangeBlocks leaves
 							// the terrain intact; fire is never set.
-							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), getConfig().getInt("ChangeExplosionSize.Size") * 1.0f, false, false);	
+							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), getConfig().getInt("ChangeExplosionSize.Size"), false, false);	
 						} else {
-							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), getConfig().getInt("ChangeExplosionSize.Size") * 1.0f, false, true);	
+							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), getConfig().getInt("ChangeExplosionSize.Size"), false, true);	
 						}
 
 					}
