@@ -60,8 +60,10 @@ public class Server {
 
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
-			tasks.getOrDefault(++tick, new ArrayList<>()).forEach(Runnable::run);
-			tasks.remove(tick);
+			List<Runnable> due = tasks.remove(++tick);
+			if (due != null) {
+				due.forEach(Runnable::run);
+			}
 		}
 	}
 
